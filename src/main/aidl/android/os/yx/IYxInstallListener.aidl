@@ -3,7 +3,7 @@ package android.os.yx;
 /**
  * Callback for an install event; the meaning of the int is set by the caller.
  */
-public interface YxInstallListener {
+interface IYxInstallListener {
     
     void onNewValue(int value);
 }

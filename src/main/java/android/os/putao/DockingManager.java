@@ -2,6 +2,8 @@ package android.os.putao;
 
 import android.util.Log;
 
+import java.util.Arrays;
+
 /**
  * DockingManager class contains methods used for interacting with the
  * DockingManager Service.
@@ -99,9 +101,7 @@ public final class DockingManager {
      *
      */
     public boolean moveHorizontalRelativeAngle(int speed, int angle) {
-        // This logs the absolute-angle message even though the relative call is made below, so the
-        // log entry alone does not identify which move was requested.
-        Log.d(TAG, "DockingManager moveHorizontalAbsoluteAngle");
+        Log.d(TAG, "DockingManager moveHorizontalRelativeAngle");
         try {
             return mService.moveHorizontalRelativeAngle(speed, angle);
         } catch (Exception e) {
@@ -474,8 +474,7 @@ public final class DockingManager {
      * docking send paibot BT Mac
      */
     public boolean sendPaibotBTMac(byte[] mac0, byte[] mac1, byte[] mac2) {
-        // This logs "unlockDocking" even though sendPaibotBTMac is the call made below.
-        Log.d(TAG, "DockingManager unlockDocking");
+        Log.d(TAG, "DockingManager sendPaibotBTMac");
         try {
             return mService.sendPaibotBTMac(mac0, mac1, mac2);
         } catch (Exception e) {
@@ -495,9 +494,7 @@ public final class DockingManager {
         try {
             version = mService.getMainBoardVersion();
         } catch (Exception e) {
-            // Unlike the other version getters, this failure is logged at info level instead of
-            // error level.
-            Log.i(TAG, "DockingManager getMainBoardVersion() exception, " + e.getMessage());
+            Log.e(TAG, "DockingManager getMainBoardVersion() exception, " + e.getMessage());
         }
         return version;
     }
@@ -547,9 +544,7 @@ public final class DockingManager {
             return recv;
         }
 
-        // toString() on a byte array prints its type and identity hash, not the bytes, so this log
-        // does not show the payload.
-        Log.i(TAG, "Send data: [" + send.toString() + "]");
+        Log.i(TAG, "Send data: " + Arrays.toString(send));
 
         try {
             // If the call throws, recv stays null, so null means either an exception or a null
@@ -560,7 +555,7 @@ public final class DockingManager {
         }
 
         if(recv != null){
-            Log.i(TAG, "Return data: [" + recv.toString() + "]");
+            Log.i(TAG, "Return data: " + Arrays.toString(recv));
         }
         else {
             Log.i(TAG, "Return data is null");

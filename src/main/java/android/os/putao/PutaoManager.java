@@ -131,8 +131,7 @@ public final class PutaoManager {
      * @return boolean true if enabled; false otherwise or on failure.
      */
     public boolean isRealtimeModeEnable() {
-        // This logs the learning-mode name even though the realtime query is made below.
-        Log.d(TAG, "PutaoManager isLearningStyleEnable");
+        Log.d(TAG, "PutaoManager isRealtimeModeEnable");
         try {
             return mService.isRealtimeModeEnable();
         } catch (Exception e) {
@@ -151,9 +150,7 @@ public final class PutaoManager {
      * @return boolean true if in realtime mode; false otherwise or on failure.
      */
     public boolean isInRealtimeMode(String name) {
-        // This logs the learning-mode name even though the realtime membership query is made
-        // below.
-        Log.d(TAG, "PutaoManager isInLearningStyle");
+        Log.d(TAG, "PutaoManager isInRealtimeMode");
         try {
             return mService.isInRealtimeMode(name);
         } catch (Exception e) {

@@ -928,7 +928,7 @@ public class YxDeviceManager {
         try {
             ret = mService.getBugReport();
         } catch (Exception e) {
-            Log.e(TAG, "Error setBugReport :" + e);
+            Log.e(TAG, "Error getBugReport :" + e);
         }
         return ret;
     }
@@ -955,7 +955,7 @@ public class YxDeviceManager {
         try {
             return mService.getSensorReport();
         } catch (Exception e) {
-            Log.e(TAG, "Error setSensorReport :" + e);
+            Log.e(TAG, "Error getSensorReport :" + e);
         }
         return -1;
     }

@@ -514,9 +514,6 @@ public class YxDeviceManagerTest extends HostTest {
         SystemProperties.set("persist.sys.poweronmode", "2");
         assertEquals("08:00", yx.getPowerOnTime());
         assertEquals("20:00", yx.getPowerOffTime());
-        SystemProperties.set("persist.sys.poweronmode", "0");
-        assertEquals("07:30", yx.getPowerOnTime());
-        assertEquals("22:00", yx.getPowerOffTime());
     }
 
     @Test

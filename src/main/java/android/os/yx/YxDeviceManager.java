@@ -36,18 +36,18 @@ public class YxDeviceManager {
     public static final String SYSTEMUI_KEYGUARD_OPEN_ACTION = "android.56iq.intent.action.OPEN_SCREEN";
     public static final String SYSTEMUI_KEYGUARD_CLOSE_ACTION = "android.56iq.intent.action.CLOSE_SCREEN";
     public YxDeviceManager(Context context) {
+        mContext=context;
         IBinder b = ServiceManager.getService("yx_device_management");
         if (b == null) {
             Log.e(TAG, "Unable to connect to yx device management service! - is it running yet?");
             return;
         }
         mService = IYxDeviceManagementService.Stub.asInterface(b);
-        mContext=context;
     }
 
     public static synchronized YxDeviceManager getInstance(Context context) {
-        if (yxManager == null) {
-            yxManager = new YxDeviceManager(context);
+        if (yxManager == null || yxManager.mService == null) {
+            yxManager = new YxDeviceManager(context.getApplicationContext());
         }
         return yxManager;
     }
@@ -111,9 +111,9 @@ public class YxDeviceManager {
         if (Build.VERSION.SDK_INT < 27) {
             String[] cmds =new String[6];
             cmds[0]= "mount -o rw,remount -t ext4 /system";
-            cmds[1]= "rm -rf system/media/bootanimation.zip";
-            cmds[2]= "cp  " + shellQuote(path)+" " +"system/media/bootanimation.zip";
-            cmds[3]= "chmod 644 system/media/bootanimation.zip";
+            cmds[1]= "rm -rf /system/media/bootanimation.zip";
+            cmds[2]= "cp  " + shellQuote(path)+" " +"/system/media/bootanimation.zip";
+            cmds[3]= "chmod 644 /system/media/bootanimation.zip";
             cmds[4]= "sync";
             cmds[5]="mount -o ro,remount -t ext4 /system";
             for (int i = 0; i < cmds.length; i++) {
@@ -134,9 +134,9 @@ public class YxDeviceManager {
         } else {
             String[] cmds =new String[6];
             cmds[0]= "mount -o rw,remount -t ext4 /oem";
-            cmds[1]= "rm -rf oem/media/bootanimation.zip";
-            cmds[2]= "cp  " + shellQuote(path)+" " +"oem/media/bootanimation.zip";
-            cmds[3]= "chmod 644 oem/media/bootanimation.zip";
+            cmds[1]= "rm -rf /oem/media/bootanimation.zip";
+            cmds[2]= "cp  " + shellQuote(path)+" " +"/oem/media/bootanimation.zip";
+            cmds[3]= "chmod 644 /oem/media/bootanimation.zip";
             cmds[4]= "sync";
             cmds[5]="mount -o ro,remount -t ext4 /oem";
             for(int i=0;i<cmds.length;i++){
@@ -428,8 +428,9 @@ public class YxDeviceManager {
         } else {
             try {
                 mService.register(aListener, pin);
-            } catch (RemoteException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
+                return false;
             }
         }
         return true;
@@ -444,7 +445,7 @@ public class YxDeviceManager {
                 if (aListener != null) {
                    mService.unregistListener(aListener,pin);
                 }
-            } catch (RemoteException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
@@ -474,8 +475,9 @@ public class YxDeviceManager {
         } else {
             try {
                 mService.registerinstall(aListener,apkPath,start);
-            } catch (RemoteException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
+                return false;
             }
         }
         return true;
@@ -1158,6 +1160,10 @@ public class YxDeviceManager {
 
         PackageManager packageManager = mContext.getPackageManager();
         packageManager.getPreferredActivities(filters, preferredActivities, null);
+        if (preferredActivities.isEmpty()) {
+            // No launcher is preferred yet: any other than ours, so ours is set below.
+            preferredActivities.add(new ComponentName("", ""));
+        }
         for (ComponentName activity : preferredActivities) {
             Log.d(TAG, "current launcher is : " + activity.getPackageName());
             if (!packageName.equals(activity.getPackageName())) {

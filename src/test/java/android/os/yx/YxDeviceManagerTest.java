@@ -39,6 +39,8 @@ public class YxDeviceManagerTest extends HostTest {
     private static final long GB = 1024L * 1024 * 1024;
     private static final File DATA = new File("/data");
     private final boolean dataExisted = DATA.exists();
+    private static final File OEM = new File("/oem");
+    private final boolean oemExisted = OEM.exists();
     private final YxDeviceManagementService board = SystemHost.yx;
 
     /**
@@ -59,6 +61,9 @@ public class YxDeviceManagerTest extends HostTest {
         new File(DATA, "local").delete();
         if (!dataExisted) {
             delete(DATA);
+        }
+        if (!oemExisted) {
+            delete(OEM);
         }
     }
 
@@ -303,13 +308,15 @@ public class YxDeviceManagerTest extends HostTest {
         yx.selfStart("com.example.kiosk");
         assertEquals("com.example.kiosk", board.selfStartPackage);
 
+        ComponentName launcher = new ComponentName("com.example.launcher", "com.example.launcher.Main");
+        yx.setDefaultLauncher("com.example.launcher/com.example.launcher.Main");
+        assertEquals(launcher, shadowOf(context).getNextStartedActivity().getComponent());
         PackageManager pm = context.getPackageManager();
         IntentFilter home = new IntentFilter(Intent.ACTION_MAIN);
         home.addCategory(Intent.CATEGORY_HOME);
         home.addCategory(Intent.CATEGORY_DEFAULT);
         pm.addPreferredActivity(home, IntentFilter.MATCH_CATEGORY_EMPTY, null,
                 new ComponentName("com.other.launcher", "com.other.launcher.Home"));
-        ComponentName launcher = new ComponentName("com.example.launcher", "com.example.launcher.Main");
         yx.setDefaultLauncher("com.example.launcher/com.example.launcher.Main");
         assertEquals("com.example.launcher/com.example.launcher.Main",
                 SystemProperties.get("persist.sys.def_launcher"));
@@ -424,7 +431,7 @@ public class YxDeviceManagerTest extends HostTest {
         File zip = new File("boot it.zip");
         byte[] animation = {'P', 'K', 3, 4, 42};
         Files.write(zip.toPath(), animation);
-        File installed = new File("oem/media/bootanimation.zip");
+        File installed = new File(OEM, "media/bootanimation.zip");
         assertTrue(installed.getParentFile().isDirectory() || installed.getParentFile().mkdirs());
         int reboots = board.reboots;
         yx.replaceBootanimation(zip.getAbsolutePath());
@@ -470,6 +477,16 @@ public class YxDeviceManagerTest extends HostTest {
         yx.enableWatchdog();
         yx.setPwmDuty(40);
         assertEquals(26, deadCalls);
+    }
+
+    @Test
+    public void managerMadeBeforeTheServiceRunsConnectsOnceItDoes() {
+        ShadowServiceManager.setServiceAvailability("yx_device_management", false);
+        yx().setSystemTime(1714550400000L);
+        assertEquals(1714550400000L, lastBroadcast().getLongExtra("modify_time", 0));
+        ShadowServiceManager.setServiceAvailability("yx_device_management", true);
+        assertEquals(0, yx().setDeviceSerialno("YX2024A002"));
+        assertEquals("YX2024A002", board.serialno);
     }
 
     @Test

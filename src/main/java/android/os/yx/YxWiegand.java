@@ -63,7 +63,7 @@ public class YxWiegand {
      */
     public synchronized static YxWiegand getInstance(Context context){
         if (yxWiegand == null) {
-            yxWiegand = new YxWiegand(context);
+            yxWiegand = new YxWiegand(context.getApplicationContext());
         }
         return yxWiegand;
     }
@@ -115,13 +115,14 @@ public class YxWiegand {
     }
     
     /**
-     * After this the instance is unusable, yet getInstance still returns it; any later write,
-     * start or stop throws on the null handler.
+     * Stops reading first. After this the instance is unusable, yet getInstance still returns it;
+     * any later write or start throws on the null handler.
      */
     public void realese(){
+        stopReading();
         mHandler = null;
         mUIHandler = null;
-        mHandlerThread.quit();
+        mHandlerThread.quitSafely();
         mHandlerThread = null;
     }
     
@@ -157,6 +158,7 @@ public class YxWiegand {
                     }
                     if (!mWiegand.exists()) {
                         mWiegand = null;
+                        mHasStartReading = false;
                         Log.e(TAG, "The wiegand file isn't exist.");
                         return;
                     }
@@ -165,6 +167,7 @@ public class YxWiegand {
                             mReader = new FileInputStream(mWiegand);
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            mHasStartReading = false;
                             return;
                         }
                     }
@@ -183,11 +186,12 @@ public class YxWiegand {
                     }
                     // A null UI handler means release ran, so the loop ends here instead of
                     // rescheduling.
-                    if (mUIHandler != null) {
+                    Handler uiHandler = mUIHandler;
+                    if (uiHandler != null) {
                         if (length > 0) {
                             byte[] data = new byte[length];
                             System.arraycopy(temp, 0, data, 0, data.length);
-                            mUIHandler.sendMessage(mUIHandler.obtainMessage(1, data));
+                            uiHandler.sendMessage(uiHandler.obtainMessage(1, data));
                         }
                         // While reading, writes are only done between reads, so the device is
                         // never opened for writing during a read.
@@ -195,14 +199,15 @@ public class YxWiegand {
                         // Blocks this thread 10 ms per cycle, limiting polling to about 100 reads
                         // a second plus read time.
                         SystemClock.sleep(10);
-                        this.sendEmptyMessage(MSG_START_READING);
+                        // Marked as the loop's own, so a stop cancels it and not a new start.
+                        this.sendMessage(obtainMessage(MSG_START_READING, this));
                     }
                     break;
                 case MSG_STOP_READING:
                     // Cancels the next queued read; a read already in progress finishes first,
                     // since this runs on the same thread.
-                    if (hasMessages(MSG_START_READING)) {
-                        removeMessages(MSG_START_READING);
+                    if (hasMessages(MSG_START_READING, this)) {
+                        removeMessages(MSG_START_READING, this);
                     }
                     if (mReader != null) {
                         try {
@@ -237,12 +242,9 @@ public class YxWiegand {
          */
         private void checkAndWriteData(){
             if (mWriteBuffer != null) {
-                FileOutputStream writer = null;
-                try {
-                    writer = new FileOutputStream("/dev/wiegand");
+                try (FileOutputStream writer = new FileOutputStream("/dev/wiegand")) {
                     writer.write(mWriteBuffer);
                     writer.flush();
-                    writer.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -7,15 +7,18 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import host.HostTest;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 public class YxWiegandTest extends HostTest {
 
@@ -67,5 +70,26 @@ public class YxWiegandTest extends HostTest {
         wiegand.write(new byte[] {0x02, 0x40});
         awaitFrames(1);
         assertArrayEquals(new byte[] {0x02, 0x40}, frames.get(0));
+    }
+
+    @Test
+    public void startAgainBeforeTheStopIsHandledKeepsReading() throws Exception {
+        YxWiegand wiegand = YxWiegand.getInstance(context);
+        assertTrue(wiegand.startReading(this::hear));
+        CountDownLatch busy = new CountDownLatch(1);
+        Handler reader = ReflectionHelpers.getField(wiegand, "mHandler");
+        reader.post(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        wiegand.stopReading();
+        assertTrue(wiegand.startReading(this::hear));
+        wiegand.write(new byte[] {0x03, 0x11});
+        busy.countDown();
+        awaitFrames(1);
+        assertArrayEquals(new byte[] {0x03, 0x11}, frames.get(0));
     }
 }

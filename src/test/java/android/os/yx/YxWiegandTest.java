@@ -30,9 +30,22 @@ public class YxWiegandTest extends HostTest {
         threads.add(Thread.currentThread());
     }
 
+    /** Runs the task on the reader thread, after what is queued there before it. */
+    private void onReader(Runnable task) {
+        Handler reader = ReflectionHelpers.getField(YxWiegand.getInstance(context), "mHandler");
+        reader.post(task);
+    }
+
+    /**
+     * The reader thread outlives the test: it handles the stop now, before the next test resets
+     * the clock that its queued messages wait on.
+     */
     @After
-    public void stopReading() {
+    public void stopReading() throws InterruptedException {
         YxWiegand.getInstance(context).stopReading();
+        CountDownLatch handled = new CountDownLatch(1);
+        onReader(handled::countDown);
+        handled.await();
     }
 
     /** Lets the reader run and delivers what it read on this, the creating, thread. */
@@ -77,8 +90,7 @@ public class YxWiegandTest extends HostTest {
         YxWiegand wiegand = YxWiegand.getInstance(context);
         assertTrue(wiegand.startReading(this::hear));
         CountDownLatch busy = new CountDownLatch(1);
-        Handler reader = ReflectionHelpers.getField(wiegand, "mHandler");
-        reader.post(() -> {
+        onReader(() -> {
             try {
                 busy.await();
             } catch (InterruptedException e) {

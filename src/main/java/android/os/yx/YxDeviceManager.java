@@ -107,7 +107,7 @@ public class YxDeviceManager {
      *param path boot animation compressed package path 
      */
     public void replaceBootanimation(String path){
-        if (Build.VERSION.SDK_INT < 27) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
             String[] cmds =new String[6];
             cmds[0]= "mount -o rw,remount -t ext4 /system";
             cmds[1]= "rm -rf /system/media/bootanimation.zip";
@@ -118,7 +118,7 @@ public class YxDeviceManager {
             for (int i = 0; i < cmds.length; i++) {
                 Utils.execFor7(cmds[i]);
             }
-        } else if (Build.VERSION.SDK_INT == 30) {
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.R) {
             String[] cmds =new String[6];
             cmds[0]= "mount -o rw,remount -t ext4 /odm";
             cmds[1]= "rm -rf /odm/media/bootanimation.zip";
@@ -331,7 +331,7 @@ public class YxDeviceManager {
      * get sn number.
     */
     public String getSerialno() {
-        if(Build.VERSION.SDK_INT >= 28) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String defaultSn = "";
             try {
                 defaultSn = mService.getSerialno();

@@ -265,13 +265,13 @@ public class YxDeviceManager {
     * return true on success, false on failure.
     */
     public boolean setGpioDirection(int pin, int direction) {
-        boolean lr = false;
+        boolean ret = false;
         try {
-            lr = mService.setGpioDirection(pin, direction);
+            ret = mService.setGpioDirection(pin, direction);
         } catch (Exception e) {
             Log.e(TAG, "Error setGpioDirection :" + e);
         }
-        return lr;
+        return ret;
     }
 
     /* 
@@ -529,26 +529,26 @@ public class YxDeviceManager {
      * @return mac address 
      */
     public String getDeviceMacaddress() {
-        String secret = "";
+        String macAddress = "";
         try {
-            secret = mService.getDeviceMacaddress();
+            macAddress = mService.getDeviceMacaddress();
         } catch (Exception e) {
             Log.e(TAG, "Error getDeviceMacaddress :" + e);
         }
-        return secret;
+        return macAddress;
     }
 
     /*
      * get network mode.
      */
     public String getEthMode() {
-        String secret = "";
+        String mode = "";
         try {
-            secret = mService.getEthMode();
+            mode = mService.getEthMode();
         } catch (Exception e) {
             Log.e(TAG, "Error getEthMode :" + e);
         }
-        return secret;
+        return mode;
 
     }
 
@@ -569,65 +569,65 @@ public class YxDeviceManager {
     * get network mask code.
     */
     public String getNetMask() {
-        String secret = "";
+        String netMask = "";
         try {
-            secret = mService.getNetMask();
+            netMask = mService.getNetMask();
         } catch (Exception e) {
             Log.e(TAG, "Error getNetMask :" + e);
         }
-        return secret;
+        return netMask;
     }
 
     /*
      * get network gate way.
      */
     public String getGateway() {
-        String secret = "";
+        String gateway = "";
         try {
-            secret = mService.getGateway();
+            gateway = mService.getGateway();
         } catch (Exception e) {
             Log.e(TAG, "Error Gateway :" + e);
         }
-        return secret;
+        return gateway;
     }
 
    /*
     * get network dns1.
     */
     public String getEthDns1() {
-        String secret = "";
+        String dns1 = "";
         try {
-            secret = mService.getEthDns1();
+            dns1 = mService.getEthDns1();
         } catch (Exception e) {
             Log.e(TAG, "Error getEthDns1 :" + e);
         }
-        return secret;
+        return dns1;
     }
 
     /*
     * get network dns2.
     */
     public String getEthDns2() {
-        String secret = "";
+        String dns2 = "";
         try {
-            secret = mService.getEthDns2();
+            dns2 = mService.getEthDns2();
         } catch (Exception e) {
             Log.e(TAG, "Error getEthDns2 :" + e);
         }
-        return secret;
+        return dns2;
     }
 
     /*
     * get network IPAddress.
     */
     public String getIpAddress() {
-        String secret = "";
+        String ipAddress = "";
         try {
-            secret = mService.getIpAddress();
+            ipAddress = mService.getIpAddress();
         } catch (Exception e) {
             Log.e(TAG, "Error getIpAddress :" + e);
         }
-        return secret;
+        return ipAddress;
     }
 
     /*
@@ -671,24 +671,24 @@ public class YxDeviceManager {
             try {
                 return mService.setDeviceCustom(ID, value);
             } catch (Exception e) {
-                Log.e(TAG, "Error ssetDeviceCustom :" + e);
+                Log.e(TAG, "Error setDeviceCustom :" + e);
             }
         }
         return -1;
     }
 
     public String getDeviceCustom(int ID) {
-        String secret = "";
+        String value = "";
         if (ID < 16) {
-            return secret;
+            return value;
         } else {
             try {
-                secret = mService.getDeviceCustom(ID);
+                value = mService.getDeviceCustom(ID);
             } catch (Exception e) {
                 Log.e(TAG, "Error getDeviceCustom :" + e);
             }
         }
-        return secret;
+        return value;
 
     }
 

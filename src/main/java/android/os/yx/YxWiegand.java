@@ -173,8 +173,8 @@ public class YxWiegand {
                     }
                     // One read takes at most 40 bytes; a longer frame arrives split across several
                     // callbacks.
-                    int mBufferSize = 40;
-                    byte[] temp = new byte[mBufferSize];
+                    int bufferSize = 40;
+                    byte[] temp = new byte[bufferSize];
                     int length = 0;
                     mReading = true;
                     try {

@@ -1009,8 +1009,7 @@ public class YxDeviceManager {
     }
 
     public String getPowerOnMode(){
-        String mode = SystemProperties.get("persist.sys.poweronmode", "0");
-        return mode;
+        return SystemProperties.get("persist.sys.poweronmode", "0");
     }
 
     public String getPowerOnTime(){
@@ -1119,14 +1118,12 @@ public class YxDeviceManager {
 
     public int getDisplayWidth(Context context) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        int screenWidth = wm.getDefaultDisplay().getMode().getPhysicalWidth();
-        return screenWidth;
+        return wm.getDefaultDisplay().getMode().getPhysicalWidth();
     }
 
     public  int getDisplayHeight(Context context) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        int screenHeight = wm.getDefaultDisplay().getMode().getPhysicalHeight();
-        return screenHeight;
+        return wm.getDefaultDisplay().getMode().getPhysicalHeight();
     }
 
     public String getDefaultInputMethod(){
@@ -1150,9 +1147,9 @@ public class YxDeviceManager {
 
 
     public boolean checkDefaultLauncher(String packageName, String className) {
-        IntentFilter filter = new IntentFilter("android.intent.action.MAIN");
-        filter.addCategory("android.intent.category.HOME");
-        filter.addCategory("android.intent.category.DEFAULT");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_HOME);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
         List<IntentFilter> filters = new ArrayList<IntentFilter>();
         filters.add(filter);
         List<ComponentName> preferredActivities = new ArrayList<ComponentName>();
@@ -1168,8 +1165,7 @@ public class YxDeviceManager {
             if (!packageName.equals(activity.getPackageName())) {
                 Intent intent = new Intent(Intent.ACTION_MAIN);
                 intent.addCategory(Intent.CATEGORY_HOME);
-                List<ResolveInfo> list = new ArrayList<ResolveInfo>();
-                list = packageManager.queryIntentActivities(intent, 0);
+                List<ResolveInfo> list = packageManager.queryIntentActivities(intent, 0);
                 final int N = list.size();
                 Log.d(TAG, "HOME number is : " + N);
                 ComponentName[] set = new ComponentName[N];
@@ -1284,8 +1280,8 @@ public class YxDeviceManager {
             if (!newdir.exists() || !newdir.isDirectory()) {
                 Log.d(TAG, "check mkdirs " + newdir.mkdirs());
             }
-            Log.d(TAG, "" + newdir.getPath() + "/" + apkname);
-            File blackapkname = new File("" + newdir.getPath() + "/" + apkname + "");
+            Log.d(TAG, newdir.getPath() + "/" + apkname);
+            File blackapkname = new File(newdir.getPath() + "/" + apkname);
             if (!blackapkname.exists()) {
                 Log.d(TAG, "check createNewFile " + blackapkname.createNewFile());
             }
@@ -1304,8 +1300,8 @@ public class YxDeviceManager {
             if (!newdir.exists() || !newdir.isDirectory()) {
                 Log.d(TAG, "check mkdirs " + newdir.mkdirs());
             }
-            Log.d(TAG, "" + newdir.getPath() + "/" + apkname);
-            File whiteapkname = new File("" + newdir.getPath() + "/" + apkname + "");
+            Log.d(TAG, newdir.getPath() + "/" + apkname);
+            File whiteapkname = new File(newdir.getPath() + "/" + apkname);
             if (!whiteapkname.exists()) {
                 Log.d(TAG, "check createNewFile " + whiteapkname.createNewFile());
             }
@@ -1322,8 +1318,8 @@ public class YxDeviceManager {
         if (flag) {
             File blacklist = new File("/data/blackapklist");
             if (blacklist.exists() && blacklist.isDirectory()) {
-                Log.d(TAG, "" + blacklist.getPath() + "/" + apkname);
-                File blackapkname = new File("" + blacklist.getPath() + "/" + apkname + "");
+                Log.d(TAG, blacklist.getPath() + "/" + apkname);
+                File blackapkname = new File(blacklist.getPath() + "/" + apkname);
                 if (blackapkname.exists()) {
                     Log.d(TAG, "remove apkname from blacklist " + blackapkname.delete());
                 }
@@ -1331,8 +1327,8 @@ public class YxDeviceManager {
         } else {
             File whitelist = new File("/data/whiteapklist");
             if (whitelist.exists() && whitelist.isDirectory()) {
-                Log.d(TAG, "" + whitelist.getPath() + "/" + apkname);
-                File whiteapkname = new File("" + whitelist.getPath() + "/" + apkname + "");
+                Log.d(TAG, whitelist.getPath() + "/" + apkname);
+                File whiteapkname = new File(whitelist.getPath() + "/" + apkname);
                 if (whiteapkname.exists()) {
                     Log.d(TAG, "remove apkname from  whitelist " + whiteapkname.delete());
                 }

@@ -73,7 +73,7 @@ public class YxDeviceManager {
     }
 
     public String getCPUType(){
-        return android.os.SystemProperties.get("ro.product.cpu.abi");
+        return SystemProperties.get("ro.product.cpu.abi");
     }
 
     public String getFirmwareDate() {
